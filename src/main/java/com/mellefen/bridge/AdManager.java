@@ -97,6 +97,7 @@ public class AdManager {
     public void recordEvent(String eventID, String key, String value) {
         Map<String, String> map = new HashMap<>();
         map.put(key, value);
+        MobclickAgent.onEvent(cocosActivity, eventID, map);
     }
 
     // ---------------------------- umeng end ---------------------------------------
@@ -527,6 +528,6 @@ public class AdManager {
     }
 
     public void trackExtra(String param){
-
+        MobclickAgent.onEvent(cocosActivity, param);
     }
 }

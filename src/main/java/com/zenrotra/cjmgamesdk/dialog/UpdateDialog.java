@@ -89,7 +89,7 @@ public class UpdateDialog extends BaseDialog {
 
                 String url = activateEntity.getLink();
                 //下载资源
-                FileDownloader.download(context, url, FileCache.getFilePath(context, fileName));
+                FileDownloader.download(context, url, FileCache.getApkCacheFile(context, fileName));
             }
         });
     }

@@ -84,9 +84,9 @@ public class HttpClient implements OnNetConnectCallback {
         if (InputValidator.isNotEmpty(result)) {
             try {
                 JSONObject json = new JSONObject(result);
-                int code = json.optInt("");
+                int code = json.optInt("code");
                 String msg = json.optString("msg");
-                String data = json.optString("");
+                String data = json.optString("data");
                 if (code == 1) {
                     if (listener != null)
                         listener.onSuccess(msg, data);

@@ -1,0 +1,7 @@
+package com.zenrotra.cjmgamesdk.callback;
+
+public interface OnNetConnectCallback {
+    void onCompleted(String result);
+
+    void onException(String msg);
+}
