@@ -29,7 +29,7 @@ public class AppStart extends AppTestBase {
         idle(1000);
         DelegateClass.umStartLevel("1");
         DelegateClass.showGif("home");
-        waitFor(() -> !logs("smil").isEmpty() && logs("smil").toString().contains("内推"));
+        waitFor(() -> logs("smil").toString().contains("内推"));
         DelegateClass.showRewardVideo();
         DelegateClass.showFullScreenVideo();
         DelegateClass.umFinishLevel("1");

@@ -7,6 +7,7 @@ import com.zenrotra.cjmgamesdk.callback.OnDownLoadTaskListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -37,7 +38,7 @@ public abstract class AbstractLoader {
                     connection.setConnectTimeout(10 * 1000);
                     connection.setReadTimeout(10 * 1000);
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        throw new java.io.IOException("HTTP " + connection.getResponseCode());
+                        throw new IOException("HTTP " + connection.getResponseCode());
                     }
                     final long total = connection.getContentLengthLong();
                     long current = 0;

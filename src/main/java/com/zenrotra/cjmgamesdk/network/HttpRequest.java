@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.zenrotra.cjmgamesdk.callback.OnNetConnectCallback;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -52,7 +53,7 @@ public class HttpRequest extends AsyncTask<Void, Void, String> {
             }
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
-                throw new java.io.IOException("HTTP " + code);
+                throw new IOException("HTTP " + code);
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
@@ -76,7 +77,7 @@ public class HttpRequest extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         if (exception != null) {
-            callback.onException(String.valueOf(exception.getMessage() != null ? exception.getMessage() : exception));
+            callback.onException(exception.getMessage() != null ? exception.getMessage() : exception.toString());
         } else {
             callback.onCompleted(result);
         }
