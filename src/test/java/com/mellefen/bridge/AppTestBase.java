@@ -1,12 +1,15 @@
 package com.mellefen.bridge;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
 import com.zenrotra.cjmgamesdk.CJMPlatform;
+import com.zenrotra.cjmgamesdk.dialog.BaseDialog;
 import com.zenrotra.cjmgamesdk.utils.AppPrefs;
 
 import org.junit.After;
@@ -63,6 +66,22 @@ public abstract class AppTestBase {
             controller.pause().stop().destroy();
         }
         server.stop();
+    }
+
+    /** The dialog of that type on screen, or null. */
+    @SuppressWarnings("unchecked")
+    protected <T extends BaseDialog> T dialog(Class<T> type) {
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return (T) fragment;
+            }
+        }
+        return null;
+    }
+
+    protected <T extends BaseDialog> T awaitDialog(Class<T> type) {
+        assertTrue(type + " shown", waitFor(() -> dialog(type) != null));
+        return dialog(type);
     }
 
     /** Runs the main looper until the condition holds or ten seconds pass. */

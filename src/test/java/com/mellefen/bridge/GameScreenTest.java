@@ -100,7 +100,7 @@ public class GameScreenTest extends AppTestBase {
         DelegateClass.umFinishLevel("3");
         DelegateClass.umFailLevel("4");
         idle(10);
-        assertTrue(logs("UMGameAgent").containsAll(java.util.List.of("startLevel 3", "finishLevel 3", "failLevel 4")));
+        assertTrue(logs("UMGameAgent").containsAll(List.of("startLevel 3", "finishLevel 3", "failLevel 4")));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -109,20 +108,8 @@ public class PromoGifTest extends AppTestBase {
     @Test
     public void clickOnAPageAdOpensItInTheDialog() {
         showGif("home").getIvGifAd().performClick();
-        assertTrue(waitFor(() -> {
-            for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-                if (fragment instanceof AdDialog && fragment.getView() != null) {
-                    return true;
-                }
-            }
-            return false;
-        }));
-        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            if (fragment instanceof AdDialog) {
-                WebView webView = ((AdDialog) fragment).rootView.findViewById(R.id.cjm_playad_dialog_webview);
-                assertEquals(SdkServer.BASE + "/files/page.html", shadowOf(webView).getLastLoadedUrl());
-            }
-        }
+        WebView webView = awaitDialog(AdDialog.class).rootView.findViewById(R.id.cjm_playad_dialog_webview);
+        assertEquals(SdkServer.BASE + "/files/page.html", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -44,21 +43,6 @@ public class RealNameTest extends AppTestBase {
     @Override
     protected void configure(SdkServer server) {
         server.forced = true;
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends BaseDialog> T dialog(Class<T> type) {
-        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return (T) fragment;
-            }
-        }
-        return null;
-    }
-
-    private <T extends BaseDialog> T awaitDialog(Class<T> type) {
-        assertTrue(type + " shown", waitFor(() -> dialog(type) != null));
-        return dialog(type);
     }
 
     private static void click(BaseDialog dialog, int id) {
