@@ -84,7 +84,11 @@ public class RealNameTest extends AppTestBase {
     private IdentifyDialog openForm() {
         startGame();
         click(awaitDialog(IdentifyTipDialog.class), R.id.cjm_identifi_tip_tvIdentifi);
-        return awaitDialog(IdentifyDialog.class);
+        IdentifyDialog form = awaitDialog(IdentifyDialog.class);
+        idle(10);
+        assertTrue(form.rootView.findViewById(R.id.cjm_identifi_editName).getWidth()
+                > form.rootView.findViewById(R.id.cjm_identifi_ivClose).getWidth());
+        return form;
     }
 
     private static void submit(IdentifyDialog form, String name, String idCard, String phone) {
