@@ -85,7 +85,6 @@ public class RealNameTest extends AppTestBase {
         startGame();
         click(awaitDialog(IdentifyTipDialog.class), R.id.cjm_identifi_tip_tvIdentifi);
         IdentifyDialog form = awaitDialog(IdentifyDialog.class);
-        idle(10);
         assertTrue(form.rootView.findViewById(R.id.cjm_identifi_editName).getWidth()
                 > form.rootView.findViewById(R.id.cjm_identifi_ivClose).getWidth());
         return form;
