@@ -49,6 +49,7 @@ public class AdGifManager {
             // Back to idle so a later requestGifAd is not blocked by the state 2 or 3 guard.
             adState = 1;
             CallbackNotifier.getInstance().sendResult(callback, AdCJMResultCallback.CJMCallbackEnum.CJM_SHOWGIF_FAIL, "gif广告已取消显示或gif广告正在显示");
+            return;
         }
         //点击广告事件
         gifView.getIvGifAd().setOnClickListener(new View.OnClickListener() {
@@ -68,6 +69,8 @@ public class AdGifManager {
     private void downloadGifInfo(final AdParams adParams) {
         // Set before the request starts so a second requestGifAd is rejected while this one runs.
         adState = 2;
+        // Kept for the result: a reset before it lands nulls the field, and renderGifAd drops it.
+        final Activity host = activity;
         // The loader reads the field; requestGifAd passes that same field, so both values agree.
         new AdInfoLoader(activity.getApplicationContext(), this.adParams).request(null, new OnBaseResponseListener() {
             @Override
@@ -80,7 +83,7 @@ public class AdGifManager {
             @Override
             public void onSuccess(final Object o) {
                 // renderGifAd adds views, so it is posted to the UI thread.
-                activity.runOnUiThread(new Runnable() {
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         renderGifAd((AdEntity) o, adParams);

@@ -15,8 +15,10 @@ import android.widget.TextView;
 import com.zenrotra.cjmgamesdk.AdGifManager;
 import com.zenrotra.cjmgamesdk.CJMPlatform;
 import com.zenrotra.cjmgamesdk.R;
+import com.zenrotra.cjmgamesdk.callback.OnDisplayImgListener;
 import com.zenrotra.cjmgamesdk.dialog.AdDialog;
 import com.zenrotra.cjmgamesdk.entity.AdParams;
+import com.zenrotra.cjmgamesdk.network.loader.ImageLoader;
 import com.zenrotra.cjmgamesdk.utils.InputValidator;
 import com.zenrotra.cjmgamesdk.view.AdGifView;
 
@@ -24,9 +26,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import cjmserver.SdkServer;
 import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.GifImageView;
 
 /** The promo GIF: show, hide and click. The default screen is 320 x 470 px at density 1. */
 public class PromoGifTest extends AppTestBase {
@@ -93,6 +98,52 @@ public class PromoGifTest extends AppTestBase {
         assertSame(first, again);
         DelegateClass.hideGif();
         assertNotSame(first, showGif("home"));
+    }
+
+    @Test
+    public void aResultThatLandsAfterResetIsDropped() {
+        startGame();
+        DelegateClass.showGif("home");
+        AdManager.getInstance().onDestroy2();
+        assertTrue(waitFor(() -> logs("smil").contains("activity为null，或者activity已经销毁")));
+    }
+
+    @Test
+    public void aResultThatLandsAfterResetAndInitIsDropped() {
+        startGame();
+        DelegateClass.showGif("home");
+        AdManager.getInstance().onDestroy2();
+        AdManager.getInstance().init2(activity);
+        assertTrue(waitFor(() -> logs("smil").contains("gif广告已取消显示或gif广告正在显示")));
+        assertEquals(0, gifViews());
+    }
+
+    @Test
+    public void eachImageRequestHearsItsOwnResult() {
+        startGame();
+        List<String> heard = new ArrayList<>();
+        GifImageView shown = new GifImageView(activity);
+        GifImageView missing = new GifImageView(activity);
+        ImageLoader.getInstance().display(SdkServer.BASE + "/files/ad.gif", shown, 100, listener("first", heard));
+        ImageLoader.getInstance().display(SdkServer.BASE + "/files/missing.gif", missing, 100, listener("second", heard));
+        assertTrue(waitFor(() -> heard.size() == 2));
+        assertTrue(heard.toString(), heard.containsAll(List.of("first shown", "second failed")));
+        assertTrue(shown.getDrawable() instanceof GifDrawable);
+        assertEquals(null, missing.getDrawable());
+    }
+
+    private static OnDisplayImgListener listener(String name, List<String> heard) {
+        return new OnDisplayImgListener() {
+            @Override
+            public void onDisplaySuccess() {
+                heard.add(name + " shown");
+            }
+
+            @Override
+            public void onDisplayFail(String msg) {
+                heard.add(name + " failed");
+            }
+        };
     }
 
     @Test

@@ -8,8 +8,6 @@ public class Logger {
 	
 	public static boolean enabled = true;
 	
-	private StackTraceElement[] stackTrace;
-	
 	private static Logger instance;
 	
 	private String tag;
@@ -34,7 +32,7 @@ public class Logger {
 	 * Builds "tag-[ thread; file; line-line; method ]" for the first frame outside Logger.
 	 */
 	private String getCallerInfo() {
-		stackTrace = Thread.currentThread().getStackTrace();
+		StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
 		if (stackTrace == null)
 			return null;
 

@@ -30,10 +30,12 @@ public class ImageLoader extends AbstractLoader {
     public class PendingRequest {
         private WeakReference<GifImageView> viewReference;
         public int index;
+        private OnDisplayImgListener listener;
 
-        public PendingRequest(WeakReference<GifImageView> view, int index) {
+        public PendingRequest(WeakReference<GifImageView> view, int index, OnDisplayImgListener listener) {
             this.viewReference = view;
             this.index = index;
+            this.listener = listener;
         }
     }
 
@@ -44,9 +46,7 @@ public class ImageLoader extends AbstractLoader {
         return instance;
     }
 
-    private OnDisplayImgListener displayListener;
-
-    private void downloadThenShow(final String url, File destFile) {
+    private void downloadThenShow(final String url, File destFile, final OnDisplayImgListener displayListener) {
         final ArrayList<PendingRequest> pending = pendingRequests.get(url);
         downloadFile(url, new File(destFile.getAbsolutePath()), new OnDownLoadTaskListener() {
 
@@ -63,7 +63,7 @@ public class ImageLoader extends AbstractLoader {
                 }
                 if (destFile.getAbsolutePath() != null && destFile.length() >= 5) {
                     for (PendingRequest r : pending) {
-                        showImage(destFile, r.viewReference, r.index);
+                        showImage(destFile, r.viewReference, r.index, r.listener);
                     }
                     pendingRequests.remove(url);
                 } else
@@ -127,14 +127,13 @@ public class ImageLoader extends AbstractLoader {
      */
     public void display(final String imageUrl, final GifImageView imageView, final int imageWidth,
                         OnDisplayImgListener eventListener) {
-        this.displayListener = eventListener;
         final WeakReference<GifImageView> view = new WeakReference<GifImageView>(imageView);
         final String key = InputValidator.toKey(imageUrl);
         String extension = isGifUrl(imageUrl) ? ".gif" : ".jpg";
         File file = FileCache.getGifCacheFile(view.get().getContext(), key + extension);
         if (file.exists() && file.length() > 0) {
             Logger.getInstance().info("本地已缓存，直接显示广告");
-            showImage(file, view, imageWidth);
+            showImage(file, view, imageWidth, eventListener);
         } else {
             if (pendingRequests == null) {
                 pendingRequests = new ConcurrentHashMap<String, ArrayList<PendingRequest>>();
@@ -143,12 +142,13 @@ public class ImageLoader extends AbstractLoader {
             if (pendingRequests.get(imageUrl) == null) {
                 pendingRequests.put(imageUrl, new ArrayList<PendingRequest>());
             }
-            pendingRequests.get(imageUrl).add(new PendingRequest(view, imageWidth));
-            downloadThenShow(imageUrl, file);
+            pendingRequests.get(imageUrl).add(new PendingRequest(view, imageWidth, eventListener));
+            downloadThenShow(imageUrl, file, eventListener);
         }
     }
 
-    public boolean showImage(File destFile, WeakReference<GifImageView> view, int imageWidth) {
+    public boolean showImage(File destFile, WeakReference<GifImageView> view, int imageWidth,
+                             OnDisplayImgListener displayListener) {
         if (destFile == null || view == null || view.get() == null) {
             return false;
         }
