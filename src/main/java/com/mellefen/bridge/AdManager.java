@@ -173,7 +173,7 @@ public class AdManager {
             gifX = 0;
             gifY = 0;
         } else if (position.equals("rightTop")) {
-            adId = gifAdIdPrimary;
+            adId = gifAdIdSecondary;
             gifY = 0;
         }
 
