@@ -15,7 +15,7 @@ import com.zenrotra.cjmgamesdk.callback.OnBaseResponseListener;
 import com.zenrotra.cjmgamesdk.entity.AdEntity;
 import com.zenrotra.cjmgamesdk.entity.AdParams;
 import com.zenrotra.cjmgamesdk.utils.CallbackNotifier;
-import com.zenrotra.cjmgamesdk.utils.InputValidator;
+import com.zenrotra.cjmgamesdk.utils.CommonUtils;
 import com.zenrotra.cjmgamesdk.utils.Logger;
 import com.zenrotra.cjmgamesdk.utils.SdkInitializer;
 import com.zenrotra.cjmgamesdk.view.AdGifView;
@@ -55,7 +55,7 @@ public class AdGifManager {
         gifView.getIvGifAd().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InputValidator.handleAdClick(activity,
+                CommonUtils.handleAdClick(activity,
                         adEntity,
                         adParams);
             }
@@ -125,7 +125,7 @@ public class AdGifManager {
 
     // 获取游戏悬浮窗的宽度
     public int getFloatWindowWidth(Activity activity, float floatWindowScaling) {
-        if (!InputValidator.isActivityValid(activity)) {
+        if (!CommonUtils.isActivityValid(activity)) {
             return 0;
         }
         // Clamped to 0.2..1. For example, if dpToPx gives 520 px for 260 dp, a scaling of 0.5
@@ -136,14 +136,14 @@ public class AdGifManager {
         if (floatWindowScaling > 1f) {
             floatWindowScaling = 1f;
         }
-        int width = (int) (floatWindowScaling * InputValidator.dpToPx(activity, 260f));
+        int width = (int) (floatWindowScaling * CommonUtils.dpToPx(activity, 260f));
         Logger.getInstance().info("悬浮窗的宽度：" + width);
         return width;
     }
 
     // 获取游戏悬浮窗的高度
     public int getFloatWindowHeight(Activity activity, float floatWindowScaling) {
-        if (!InputValidator.isActivityValid(activity)) {
+        if (!CommonUtils.isActivityValid(activity)) {
             return 0;
         }
         if (floatWindowScaling < 0.2f) {  // 1最大，0.2最小
@@ -153,7 +153,7 @@ public class AdGifManager {
             floatWindowScaling = 1f;
         }
         // Same clamp as the width, on a 300 dp base.
-        int height = (int) (floatWindowScaling * InputValidator.dpToPx(activity, 300f));
+        int height = (int) (floatWindowScaling * CommonUtils.dpToPx(activity, 300f));
         Logger.getInstance().info("悬浮窗的高度：" + height);
         return height;
     }
@@ -206,7 +206,7 @@ public class AdGifManager {
         this.activity = activity;
         this.callback = callback;
         // An empty game id fails before SDK init or activation runs.
-        if (InputValidator.getGameId(activity).isEmpty()) {
+        if (CommonUtils.getGameId(activity).isEmpty()) {
             CallbackNotifier.getInstance().sendResult(callback, AdCJMResultCallback.CJMCallbackEnum.CJM_INIT_FAIL, "gameID为空");
             return;
         }
@@ -241,7 +241,7 @@ public class AdGifManager {
      * @param adParams 广告的一些数据
      */
     public void requestGifAd(final AdParams adParams) {
-        if (!InputValidator.isActivityValid(activity)) {
+        if (!CommonUtils.isActivityValid(activity)) {
             return;
         }
         activity.runOnUiThread(new Runnable() {
@@ -281,7 +281,7 @@ public class AdGifManager {
      * 在主线程中隐藏gif广告
      */
     public void hideGifAd() {
-        if (!InputValidator.isActivityValid(activity)) {
+        if (!CommonUtils.isActivityValid(activity)) {
             return;
         }
 

@@ -19,7 +19,7 @@ import com.zenrotra.cjmgamesdk.callback.OnDisplayImgListener;
 import com.zenrotra.cjmgamesdk.dialog.AdDialog;
 import com.zenrotra.cjmgamesdk.entity.AdParams;
 import com.zenrotra.cjmgamesdk.network.loader.ImageLoader;
-import com.zenrotra.cjmgamesdk.utils.InputValidator;
+import com.zenrotra.cjmgamesdk.utils.CommonUtils;
 import com.zenrotra.cjmgamesdk.view.AdGifView;
 
 import org.junit.Test;
@@ -170,7 +170,7 @@ public class PromoGifTest extends AppTestBase {
         assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        String key = InputValidator.toKey(SdkServer.BASE + "/files/game.zip");
+        String key = CommonUtils.toKey(SdkServer.BASE + "/files/game.zip");
         File apkCache = new File(activity.getExternalCacheDir(), "apkCache");
         assertTrue(new File(apkCache, key + ".apk").length() > 0);
         assertFalse(new File(apkCache, key + ".zip").exists());

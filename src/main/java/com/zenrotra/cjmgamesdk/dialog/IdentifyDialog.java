@@ -17,8 +17,8 @@ import com.zenrotra.cjmgamesdk.entity.IdentifityEntity;
 import com.zenrotra.cjmgamesdk.network.RequestParams;
 import com.zenrotra.cjmgamesdk.request.IdentifyRequest;
 import com.zenrotra.cjmgamesdk.utils.AppPrefs;
+import com.zenrotra.cjmgamesdk.utils.CommonUtils;
 import com.zenrotra.cjmgamesdk.utils.IdCardValidator;
-import com.zenrotra.cjmgamesdk.utils.InputValidator;
 
 /**
  * Real-name form for name, ID card and phone. Every outcome, including local validation errors,
@@ -83,7 +83,7 @@ public class IdentifyDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        InputValidator.setupInputView(rootView);
+        CommonUtils.setupInputView(rootView);
 
         // Created during onCreateView, so it binds to the UI thread's looper.
         handler = new IdentifyHandler();
@@ -136,11 +136,11 @@ public class IdentifyDialog extends BaseDialog {
         String phone = etPhone.getText().toString();
         String name = etName.getText().toString();
         String errorMessage = "";
-        if (!InputValidator.isValidName(name)) {
+        if (!CommonUtils.isValidName(name)) {
             errorMessage = "请填写真实姓名";
         } else if (!IdCardValidator.isValidIdCard(idCard)) {
             errorMessage = "身份证格式有误";
-        } else if (!InputValidator.isValidPhone(phone)) {
+        } else if (!CommonUtils.isValidPhone(phone)) {
             errorMessage = "手机号格式有误";
         } else {
             submitIdentify(name, phone, idCard);

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import com.zenrotra.cjmgamesdk.callback.OnHttpRequestListener;
 import com.zenrotra.cjmgamesdk.callback.OnNetConnectCallback;
-import com.zenrotra.cjmgamesdk.utils.InputValidator;
+import com.zenrotra.cjmgamesdk.utils.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,7 +81,7 @@ public class HttpClient implements OnNetConnectCallback {
 
     @Override
     public void onCompleted(String result) {
-        if (InputValidator.isNotEmpty(result)) {
+        if (CommonUtils.isNotEmpty(result)) {
             try {
                 JSONObject json = new JSONObject(result);
                 int code = json.optInt("code");

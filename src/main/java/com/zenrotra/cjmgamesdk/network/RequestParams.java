@@ -2,8 +2,8 @@ package com.zenrotra.cjmgamesdk.network;
 
 import android.content.Context;
 
+import com.zenrotra.cjmgamesdk.utils.CommonUtils;
 import com.zenrotra.cjmgamesdk.utils.DeviceInfo;
-import com.zenrotra.cjmgamesdk.utils.InputValidator;
 import com.zenrotra.cjmgamesdk.utils.SdkInitializer;
 
 import org.json.JSONException;
@@ -21,7 +21,7 @@ public class RequestParams {
     public static RequestParams create() {
         Context context = SdkInitializer.getInstance().getContext();
         RequestParams params = new RequestParams();
-        params.put("gameId", InputValidator.getGameId(context));
+        params.put("gameId", CommonUtils.getGameId(context));
         params.put("deviceId", DeviceInfo.getDeviceId(context));
         params.put("platform", DeviceInfo.getPlatform());
         params.put("model", DeviceInfo.getModel());

@@ -12,8 +12,8 @@ import com.zenrotra.cjmgamesdk.network.AdConfig;
 import com.zenrotra.cjmgamesdk.network.HttpClient;
 import com.zenrotra.cjmgamesdk.network.RequestParams;
 import com.zenrotra.cjmgamesdk.utils.AppPrefs;
+import com.zenrotra.cjmgamesdk.utils.CommonUtils;
 import com.zenrotra.cjmgamesdk.utils.DeviceInfo;
-import com.zenrotra.cjmgamesdk.utils.InputValidator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ public class ActivationRequest {
                 }
                 AppPrefs.saveActivateEntity(activity, entity);
                 AppPrefs.setFirstActivate(activity, false);
-                if (InputValidator.isNotEmpty(entity.getLink())) {//有新版本
+                if (CommonUtils.isNotEmpty(entity.getLink())) {//有新版本
                     new UpdateDialog().showDialog(activity);
                 }
                 IdentifityEntity identifity = entity.getIdentifityEntity();

@@ -49,12 +49,12 @@ public class DeviceInfo {
         // Lookup order is the saved id, then ANDROID_ID, then a random UUID. A new id is saved, so
         // later calls return the same value.
         String id = AppPrefs.getDeviceId(context);
-        if (InputValidator.isValid(id)) {
+        if (CommonUtils.isValid(id)) {
         	return id;
         }
         
         id = getAndroidId(context);
-        if (InputValidator.isValid(id)) {
+        if (CommonUtils.isValid(id)) {
         	AppPrefs.setDeviceId(context, id);
         	return id;
         }
@@ -115,7 +115,7 @@ public class DeviceInfo {
                 Settings.Secure.ANDROID_ID);
         // This one ANDROID_ID value is treated as absent, so getDeviceId falls through to a random
         // id.
-        if (InputValidator.isValid(id) && id.equals("9774d56d682e549c")) {
+        if (CommonUtils.isValid(id) && id.equals("9774d56d682e549c")) {
         	id = null;
         }
         return id;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.zenrotra.cjmgamesdk.network.AbstractLoader;
 import com.zenrotra.cjmgamesdk.callback.OnDownLoadTaskListener;
-import com.zenrotra.cjmgamesdk.utils.InputValidator;
+import com.zenrotra.cjmgamesdk.utils.CommonUtils;
 import com.zenrotra.cjmgamesdk.utils.Logger;
 
 import java.io.File;
@@ -76,7 +76,7 @@ public class FileDownloader extends AbstractLoader {
     private static boolean installApkIfPresent(Context context, File apkFile) {
         if (apkFile != null && apkFile.length() != 0
                 && apkFile.getAbsolutePath().endsWith(".apk")) {
-            InputValidator.install(context, apkFile);
+            CommonUtils.install(context, apkFile);
             return true;
         } else {
             return false;

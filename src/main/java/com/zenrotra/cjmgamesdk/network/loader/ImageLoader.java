@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.zenrotra.cjmgamesdk.network.AbstractLoader;
 import com.zenrotra.cjmgamesdk.callback.OnDisplayImgListener;
 import com.zenrotra.cjmgamesdk.callback.OnDownLoadTaskListener;
+import com.zenrotra.cjmgamesdk.utils.CommonUtils;
 import com.zenrotra.cjmgamesdk.utils.FileCache;
-import com.zenrotra.cjmgamesdk.utils.InputValidator;
 import com.zenrotra.cjmgamesdk.utils.Logger;
 
 import java.io.File;
@@ -115,7 +115,7 @@ public class ImageLoader extends AbstractLoader {
     }
 
     private boolean isGifUrl(String url) {
-        return InputValidator.isNotEmpty(url)
+        return CommonUtils.isNotEmpty(url)
                 && (url.toLowerCase().endsWith(".gif") || url.toLowerCase().endsWith(".tmp"));
     }
 
@@ -128,7 +128,7 @@ public class ImageLoader extends AbstractLoader {
     public void display(final String imageUrl, final GifImageView imageView, final int imageWidth,
                         OnDisplayImgListener eventListener) {
         final WeakReference<GifImageView> view = new WeakReference<GifImageView>(imageView);
-        final String key = InputValidator.toKey(imageUrl);
+        final String key = CommonUtils.toKey(imageUrl);
         String extension = isGifUrl(imageUrl) ? ".gif" : ".jpg";
         File file = FileCache.getGifCacheFile(view.get().getContext(), key + extension);
         if (file.exists() && file.length() > 0) {

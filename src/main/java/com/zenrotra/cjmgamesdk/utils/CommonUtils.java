@@ -30,7 +30,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * 校验及常用工具
  */
-public class InputValidator {
+public class CommonUtils {
     /** 清单中保存游戏id的meta-data名 */
     public static final String GAME_ID_KEY = "CJM_GAME_ID";
 
