@@ -66,7 +66,7 @@ public class AdManager {
     /**
      * 初始化统计、banner、内推及视频广告
      */
-    public void init2(Cocos2dxActivity cocosActivity) {
+    public void init(Cocos2dxActivity cocosActivity) {
         instance = this;
         AdManager.cocosActivity = cocosActivity;
         DelegateClass.setmActivity(AdManager.cocosActivity); // cocos环境的activity同步给js反射使用的类
@@ -515,15 +515,15 @@ public class AdManager {
         UMGameAgent.onPause(this.cocosActivity);
     }
 
-    public void onDestroy2() {
+    public void onDestroy() {
         CJMPlatform.getInstance().onDestroy(this.cocosActivity);
     }
 
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         CJMPlatform.getInstance().onActivityResult(this.cocosActivity, requestCode, resultCode, data);
     }
 
-    public void onRequestPermissionsResult2(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         CJMPlatform.getInstance().onRequestPermissionsResult(this.cocosActivity, requestCode, permissions, grantResults);
     }
 

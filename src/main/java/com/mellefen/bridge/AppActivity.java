@@ -13,7 +13,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdManager.getInstance().init2(this);
+        AdManager.getInstance().init(this);
     }
 
     @Override
@@ -30,19 +30,19 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override
     protected void onDestroy() {
-        AdManager.getInstance().onDestroy2();
+        AdManager.getInstance().onDestroy();
         super.onDestroy();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AdManager.getInstance().onActivityResult2(requestCode, resultCode, data);
+        AdManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AdManager.getInstance().onRequestPermissionsResult2(requestCode, permissions, grantResults);
+        AdManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

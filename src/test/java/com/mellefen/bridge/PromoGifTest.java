@@ -104,7 +104,7 @@ public class PromoGifTest extends AppTestBase {
     public void aResultThatLandsAfterResetIsDropped() {
         startGame();
         DelegateClass.showGif("home");
-        AdManager.getInstance().onDestroy2();
+        AdManager.getInstance().onDestroy();
         assertTrue(waitFor(() -> logs("smil").contains("activity为null，或者activity已经销毁")));
     }
 
@@ -112,8 +112,8 @@ public class PromoGifTest extends AppTestBase {
     public void aResultThatLandsAfterResetAndInitIsDropped() {
         startGame();
         DelegateClass.showGif("home");
-        AdManager.getInstance().onDestroy2();
-        AdManager.getInstance().init2(activity);
+        AdManager.getInstance().onDestroy();
+        AdManager.getInstance().init(activity);
         assertTrue(waitFor(() -> logs("smil").contains("gif广告已取消显示或gif广告正在显示")));
         assertEquals(0, gifViews());
     }
