@@ -251,7 +251,7 @@ public class AdManager {
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         bannerContainer.setLayoutParams(params);
 
-        rootContainer = (FrameLayout) cocosActivity
+        rootContainer = cocosActivity
                 .getWindow()
                 .getDecorView()
                 .getRootView()

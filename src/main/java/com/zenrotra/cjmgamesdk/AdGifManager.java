@@ -117,7 +117,7 @@ public class AdGifManager {
         // Cached in a static field, so the first activity's content frame is reused until reset
         // clears it.
         if (gifContainer==null) {
-                gifContainer = (FrameLayout) activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
+                gifContainer = activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
         }
         return gifContainer;
     }

@@ -46,10 +46,10 @@ public class AdDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        contentLayout = (FrameLayout) rootView.findViewById(R.id.cjm_playad_dialog_content);
-        webView = (WebView) rootView.findViewById(R.id.cjm_playad_dialog_webview);
-        tvClose = (TextView) rootView.findViewById(R.id.cjm_playad_dialog_tvClose);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.cjm_playad_dialog_progressBar);
+        contentLayout = rootView.findViewById(R.id.cjm_playad_dialog_content);
+        webView = rootView.findViewById(R.id.cjm_playad_dialog_webview);
+        tvClose = rootView.findViewById(R.id.cjm_playad_dialog_tvClose);
+        progressBar = rootView.findViewById(R.id.cjm_playad_dialog_progressBar);
 
         WebSettings webViewSettings = webView.getSettings();
         // The page is always fetched from the network. App cache, database and DOM storage stay

@@ -88,11 +88,11 @@ public class IdentifyDialog extends BaseDialog {
         // Created during onCreateView, so it binds to the UI thread's looper.
         handler = new IdentifyHandler();
 
-        etName = (EditText) rootView.findViewById(R.id.cjm_identifi_editName);
-        etIdCard = (EditText) rootView.findViewById(R.id.cjm_identifi_editIdCard);
-        etPhone = (EditText) rootView.findViewById(R.id.cjm_identifi_editPhoneNum);
-        tvSubmit = (TextView) rootView.findViewById(R.id.cjm_identifi_tvSubmit);
-        ivClose = (ImageView) rootView.findViewById(R.id.cjm_identifi_ivClose);
+        etName = rootView.findViewById(R.id.cjm_identifi_editName);
+        etIdCard = rootView.findViewById(R.id.cjm_identifi_editIdCard);
+        etPhone = rootView.findViewById(R.id.cjm_identifi_editPhoneNum);
+        tvSubmit = rootView.findViewById(R.id.cjm_identifi_tvSubmit);
+        ivClose = rootView.findViewById(R.id.cjm_identifi_ivClose);
 
         // With no saved entity, the close button keeps its layout visibility.
         if (identifyEntity != null) {

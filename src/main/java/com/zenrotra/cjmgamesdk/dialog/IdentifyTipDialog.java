@@ -33,10 +33,10 @@ public class IdentifyTipDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        tvTip = (TextView) rootView.findViewById(R.id.cjm_identifi_tip_tvTip);
-        btnIdentify = (TextView) rootView.findViewById(R.id.cjm_identifi_tip_tvIdentifi);
-        btnEnterGame = (TextView) rootView.findViewById(R.id.cjm_identifi_tip_tvEnterGame);
-        btnExitGame = (TextView) rootView.findViewById(R.id.cjm_identifi_tip_tvExitGame);
+        tvTip = rootView.findViewById(R.id.cjm_identifi_tip_tvTip);
+        btnIdentify = rootView.findViewById(R.id.cjm_identifi_tip_tvIdentifi);
+        btnEnterGame = rootView.findViewById(R.id.cjm_identifi_tip_tvEnterGame);
+        btnExitGame = rootView.findViewById(R.id.cjm_identifi_tip_tvExitGame);
         updateView();
         bindListeners();
     }

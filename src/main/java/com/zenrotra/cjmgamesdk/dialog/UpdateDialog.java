@@ -41,9 +41,9 @@ public class UpdateDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        tvContent = (TextView) rootView.findViewById(R.id.cjm_update_tvContent);
-        tvCancel = (TextView) rootView.findViewById(R.id.cjm_update_tvCancel);
-        tvConfirm = (TextView) rootView.findViewById(R.id.cjm_update_tvConfirm);
+        tvContent = rootView.findViewById(R.id.cjm_update_tvContent);
+        tvCancel = rootView.findViewById(R.id.cjm_update_tvCancel);
+        tvConfirm = rootView.findViewById(R.id.cjm_update_tvConfirm);
 
         // With no entity, the layout's default text and both buttons remain.
         if (activateEntity != null) {

@@ -27,8 +27,8 @@ public class AdGifView extends FrameLayout {
     public AdGifView(Activity activity, AdParams adParams) {
         super(activity);
         LayoutInflater.from(activity).inflate(R.layout.cjm_ad_gif, this);
-        ivGifAd = (GifImageView) findViewById(R.id.adGifView_ivGifAd);
-        tvGameName = (TextView) findViewById(R.id.adGifView_tvGameName);
+        ivGifAd = findViewById(R.id.adGifView_ivGifAd);
+        tvGameName = findViewById(R.id.adGifView_tvGameName);
 
         floatWidth = CJMPlatform.getInstance().getFloatWidth(activity, adParams.getScale());
         int floatHeight = CJMPlatform.getInstance().getFloatHeight(activity, adParams.getScale());
