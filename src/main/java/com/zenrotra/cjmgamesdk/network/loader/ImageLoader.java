@@ -48,7 +48,7 @@ public class ImageLoader extends AbstractLoader {
 
     private void downloadThenShow(final String url, File destFile, final OnDisplayImgListener displayListener) {
         final ArrayList<PendingRequest> pending = pendingRequests.get(url);
-        downloadFile(url, new File(destFile.getAbsolutePath()), new OnDownLoadTaskListener() {
+        downloadFile(url, destFile, new OnDownLoadTaskListener() {
 
             @Override
             public void onStart() {
@@ -97,15 +97,12 @@ public class ImageLoader extends AbstractLoader {
             return;
         }
         int width = imgOriginalWidth;
-        int height = imgOriginalHeight;
-        int iw = width < 1 ? width : imgOriginalWidth;
-        int ih = height < 1 ? width : imgOriginalHeight;
 
         if (maxVisibleWidth > 0) {
             width = maxVisibleWidth;
         }
 
-        height = ih * width / iw;
+        int height = imgOriginalHeight * width / imgOriginalWidth;
 
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
         if (lp != null) {
@@ -168,8 +165,7 @@ public class ImageLoader extends AbstractLoader {
             displayListener.onDisplaySuccess();
             return true;
         } else {
-            Bitmap bitmap = null;
-            bitmap = BitmapFactory.decodeFile(destFile.getAbsolutePath());
+            Bitmap bitmap = BitmapFactory.decodeFile(destFile.getAbsolutePath());
             if (bitmap != null) {
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
