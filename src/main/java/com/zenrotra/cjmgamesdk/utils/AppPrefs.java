@@ -111,7 +111,7 @@ public class AppPrefs {
      * @return activateEntity 激活信息
      */
     public static ActivateEntity loadActivateEntity(Context context){
-    	ActivateEntity reActivateEntity = null;
+    	ActivateEntity loadedEntity = null;
         try {
             // With a null context, a blank entity with an empty IdentifityEntity is returned
             // without reading prefs.
@@ -132,7 +132,7 @@ public class AppPrefs {
             ObjectInputStream ois = null;
             try {
                 ois = new ObjectInputStream(bais);
-                reActivateEntity = (ActivateEntity) ois.readObject();
+                loadedEntity = (ActivateEntity) ois.readObject();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {
@@ -145,19 +145,19 @@ public class AppPrefs {
                     e.printStackTrace();
                 }
             }
-            if(reActivateEntity != null){
-                return reActivateEntity;
+            if(loadedEntity != null){
+                return loadedEntity;
             }else{
                 ActivateEntity  activateEntity = new ActivateEntity();
                 activateEntity.setIdentifityEntity(new IdentifityEntity());
                 return activateEntity;
             }
         } catch (Exception e) {
-            // Other failures are logged and return reActivateEntity, which is null unless it was
+            // Other failures are logged and return loadedEntity, which is null unless it was
             // already read.
             Logger.getInstance().error("Exception: " + e);
         }
-        return reActivateEntity;
+        return loadedEntity;
     }
 
     private static SharedPreferences.Editor getEditor(Context context) {

@@ -142,12 +142,12 @@ public class DeviceInfo {
      */
     private static byte[] getWlanMacBytes() {
         try {
-            Enumeration<NetworkInterface> nil = NetworkInterface.getNetworkInterfaces();
-            if (nil == null) {
+            Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+            if (interfaces == null) {
                 return null;
             }
-            for (; nil.hasMoreElements(); ) {
-                NetworkInterface ni = nil.nextElement();
+            for (; interfaces.hasMoreElements(); ) {
+                NetworkInterface ni = interfaces.nextElement();
                 // Only the interface named "wlan0" is used. Without it the result is null.
                 if (ni.getName().equals("wlan0")) {
                     return ni.getHardwareAddress();

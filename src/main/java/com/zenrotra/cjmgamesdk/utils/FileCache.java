@@ -8,19 +8,19 @@ import java.io.IOException;
 
 public class FileCache {
 	
-	public static File getLogCacheFile(Context ct, String magicStr) {
+	public static File getLogCacheFile(Context ct, String fileName) {
 		// Log and gif files go under the internal cache dir; apk files go under the external cache
 		// dir.
 		String logCacheDirPath = ensureDir(getCacheDirPath(ct, "logCache"));
 		// The name is appended as given. A name containing '/' points into a subdirectory that
 		// ensureDir does not create.
-		String logCacheFilePath = logCacheDirPath + "/" + magicStr;
+		String logCacheFilePath = logCacheDirPath + "/" + fileName;
 		return ensureFile(logCacheFilePath);
 	}
 	
-	public static File getGifCacheFile(Context ct, String url) {
+	public static File getGifCacheFile(Context ct, String fileName) {
 		String gifCacheDirPath = ensureDir(getCacheDirPath(ct, "gifCache"));
-		String gifCacheFilePath = gifCacheDirPath + "/" + url;
+		String gifCacheFilePath = gifCacheDirPath + "/" + fileName;
 		return ensureFile(gifCacheFilePath);
 	}
 
@@ -45,23 +45,23 @@ public class FileCache {
 	}
 
 	private static File ensureFile(String filePath) {
-		File mappingFile = new File(filePath);
+		File file = new File(filePath);
 		// A failed createNewFile is only printed. The File is returned whether or not it exists.
-		if (!mappingFile.exists()) {
+		if (!file.exists()) {
 			try {
-				mappingFile.createNewFile();
+				file.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
-		return mappingFile;
+		return file;
 	}
 
-	public static File getApkCacheFile(Context ct, String url) {
+	public static File getApkCacheFile(Context ct, String fileName) {
 		String apkCacheDirPath = ensureDir(getExternalCacheDirPath(ct,
 				"apkCache"));
-		String gifCacheFilePath = apkCacheDirPath + "/" + url;
-		return ensureFile(gifCacheFilePath);
+		String apkCacheFilePath = apkCacheDirPath + "/" + fileName;
+		return ensureFile(apkCacheFilePath);
 	}
 
 	public static String readTextFile(Context ct, String filePath) {
