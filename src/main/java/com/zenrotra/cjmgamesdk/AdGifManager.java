@@ -40,7 +40,7 @@ public class AdGifManager {
         // Attach only if still loading. A hideGifAd or reset that lands during the download sets
         // the state to 1 (reset also nulls gifView), so the late result is dropped.
         if (adState == 2 && gifView != null) {
-            gifView.setTvGameName(adEntity);
+            gifView.setAdEntity(adEntity);
             getGifContainer(activity).addView(gifView);
             adState = 3;
             CallbackNotifier.getInstance().sendResult(callback, AdCJMResultCallback.CJMCallbackEnum.CJM_SHOWGIF_SUCCESS, "gif广告显示成功");

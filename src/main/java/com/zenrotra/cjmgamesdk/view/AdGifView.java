@@ -45,7 +45,7 @@ public class AdGifView extends FrameLayout {
         }
     }
 
-    public void setTvGameName(AdEntity adEntity) {
+    public void setAdEntity(AdEntity adEntity) {
         tvGameName.setText(adEntity.getGameName());
         ImageLoader.getInstance().display(adEntity.getGifUrl(), ivGifAd, floatWidth, new OnDisplayImgListener() {
             @Override

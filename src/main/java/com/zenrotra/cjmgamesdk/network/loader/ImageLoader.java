@@ -29,12 +29,12 @@ public class ImageLoader extends AbstractLoader {
 
     public class PendingRequest {
         private WeakReference<GifImageView> viewReference;
-        public int index;
+        public int imageWidth;
         private OnDisplayImgListener listener;
 
-        public PendingRequest(WeakReference<GifImageView> view, int index, OnDisplayImgListener listener) {
+        public PendingRequest(WeakReference<GifImageView> view, int imageWidth, OnDisplayImgListener listener) {
             this.viewReference = view;
-            this.index = index;
+            this.imageWidth = imageWidth;
             this.listener = listener;
         }
     }
@@ -63,7 +63,7 @@ public class ImageLoader extends AbstractLoader {
                 }
                 if (destFile.getAbsolutePath() != null && destFile.length() >= 5) {
                     for (PendingRequest r : pending) {
-                        showImage(destFile, r.viewReference, r.index, r.listener);
+                        showImage(destFile, r.viewReference, r.imageWidth, r.listener);
                     }
                     pendingRequests.remove(url);
                 } else
